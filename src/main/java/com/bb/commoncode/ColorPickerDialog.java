@@ -25,8 +25,7 @@ public class ColorPickerDialog {
 		LinearLayout layout = new LinearLayout(context);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		final View swatch = new View(context);
-		swatch.setMinimumHeight(120);
-		layout.addView(swatch);
+		layout.addView(swatch, LinearLayout.LayoutParams.MATCH_PARENT, 120);
 		SeekBar.OnSeekBarChangeListener update = new SeekBar.OnSeekBarChangeListener() {
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

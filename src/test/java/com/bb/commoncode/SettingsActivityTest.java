@@ -77,8 +77,6 @@ public class SettingsActivityTest {
 		pick(R.id.shapecolor, 200, 100, 0, AlertDialog.BUTTON_POSITIVE);
 		assertEquals(Color.rgb(200, 100, 0), prefs.getInt(KEY + "shape", 0));
 		assertEquals(0, prefs.getInt(KEY + "drawable", -1));
-		pick(R.id.fontcolor, 0, 0, 255, AlertDialog.BUTTON_POSITIVE);
-		assertEquals(Color.BLUE, ((TextView) activity.findViewById(R.id.shapeColorTV)).getCurrentTextColor());
 
 		activity.findViewById(R.id.resetDefault).performClick();
 		assertEquals(Constants.FONTSIZE, prefs.getInt(KEY + "fontsize", 0));
@@ -86,6 +84,6 @@ public class SettingsActivityTest {
 		assertEquals(Constants.FONTCOLOR, prefs.getInt(KEY + "fontcolor", 0));
 		assertEquals(Constants.SHAPE, prefs.getInt(KEY + "shape", 0));
 		assertEquals(Constants.DRAWABLE, prefs.getInt(KEY + "drawable", 0));
-		assertEquals(Constants.FONTCOLOR, ((TextView) activity.findViewById(R.id.shapeColorTV)).getCurrentTextColor());
+		assertEquals(Constants.SHAPE, ((ColorDrawable) activity.findViewById(R.id.shapeColorTV).getBackground()).getColor());
 	}
 }

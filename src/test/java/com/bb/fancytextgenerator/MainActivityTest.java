@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.Window;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,21 +30,33 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.bb.commoncode.SettingsActivity;
+import com.google.android.gms.ads.InterstitialAd;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {
+
+	private ActivityController<MainActivity> controller;
+
+	private MainActivity activity;
+
+	@Before
+	public void start() {
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
+	}
 
 	/** Starts the app as the launcher would and writes a picture of its window to target/main.png. */
 	@Test
 	public void startsAtAllStyles() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		MainActivity activity = (MainActivity) Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-		assertEquals(AllStyleFragment.class, activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).getClass());
-		View window = activity.getWindow().getDecorView();
+		MainActivity launched = (MainActivity) Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+		assertEquals(AllStyleFragment.class, launched.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).getClass());
+		View window = launched.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
 		window.draw(new Canvas(bitmap));
 		try (FileOutputStream out = new FileOutputStream("target/main.png")) {
@@ -51,54 +64,61 @@ public class MainActivityTest {
 		}
 	}
 
-	private static AlertDialog pressBack(MainActivity activity) {
+	private AlertDialog pressBack() {
 		activity.onBackPressed();
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
-	static void click(AlertDialog dialog, int button) {
+	private static void click(AlertDialog dialog, int button) {
 		dialog.getButton(button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
 	public void backOffersRatingUntilRated() {
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		click(pressBack(activity), AlertDialog.BUTTON_POSITIVE);
+		click(pressBack(), AlertDialog.BUTTON_POSITIVE);
 		assertTrue(activity.isFinishing());
 
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		AlertDialog dialog = pressBack(activity);
+		start();
+		AlertDialog dialog = pressBack();
 		assertEquals("Rate It", shadowOf(dialog).getTitle());
 		click(dialog, AlertDialog.BUTTON_NEGATIVE);
 		assertFalse(activity.isFinishing());
 		assertEquals("market://details?id=com.bb.fancytextgenerator", shadowOf(activity).getNextStartedActivity().getDataString());
 		ShadowAlertDialog.reset();
-		assertNull(pressBack(activity));
+		assertNull(pressBack());
 		assertTrue(activity.isFinishing());
 	}
 
 	@Test
 	public void rateWithoutStoreToastsAndStoresNothing() {
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		shadowOf(activity.getApplication()).checkActivities(true);
-		click(pressBack(activity), AlertDialog.BUTTON_NEGATIVE);
+		click(pressBack(), AlertDialog.BUTTON_NEGATIVE);
 		assertEquals("Could not open Android market, please install the app from playstore.", ShadowToast.getTextOfLatestToast());
 		assertNull(activity.getPreferences(0).getString("ratedalready", null));
 	}
 
 	@Test
+	public void buttonShowsLoadedInterstitialAndRequestsNext() {
+		shadowOf(Looper.getMainLooper()).idle();
+		InterstitialAd interstitial = ReflectionHelpers.getField(activity, "interstitial");
+		assertTrue(interstitial.isLoaded());
+		activity.findViewById(R.id.button3).performClick();
+		assertFalse(interstitial.isLoaded());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(interstitial.isLoaded());
+	}
+
+	@Test
 	public void menuOpensSettings() {
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, shadowOf(activity).getOptionsMenu().getItem(0));
 		assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
 	public void storedBackgroundShowsOnResume() {
-		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-		controller.get().getSharedPreferences("com.bb.fancytextgenerator", Context.MODE_PRIVATE).edit().putInt("com.bb.fancytextgenerator.background", Color.BLUE).commit();
+		activity.getSharedPreferences("com.bb.fancytextgenerator", Context.MODE_PRIVATE).edit().putInt("com.bb.fancytextgenerator.background", Color.BLUE).commit();
 		controller.pause().resume();
-		assertEquals(Color.BLUE, ((ColorDrawable) controller.get().findViewById(R.id.mainLayout).getBackground()).getColor());
+		assertEquals(Color.BLUE, ((ColorDrawable) activity.findViewById(R.id.mainLayout).getBackground()).getColor());
 	}
 }
