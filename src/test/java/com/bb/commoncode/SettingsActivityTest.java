@@ -37,14 +37,14 @@ public class SettingsActivityTest {
 		prefs = activity.getSharedPreferences("com.bb.fancytextgenerator", 0);
 	}
 
-	/** Opens the colour picker of the row, sets its bars and presses the button. */
-	private void pick(int row, int red, int green, int blue, int button) {
+	/** Opens the colour picker of the row, sets its red, green and blue bars to rgb and presses the button. */
+	private void pick(int row, int button, int... rgb) {
 		activity.findViewById(row).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		ViewGroup bars = (ViewGroup) shadowOf(dialog).getView();
-		((SeekBar) bars.getChildAt(1)).setProgress(red);
-		((SeekBar) bars.getChildAt(2)).setProgress(green);
-		((SeekBar) bars.getChildAt(3)).setProgress(blue);
+		for (int i = 0; i < rgb.length; i++) {
+			((SeekBar) bars.getChildAt(i + 1)).setProgress(rgb[i]);
+		}
 		dialog.getButton(button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -55,12 +55,14 @@ public class SettingsActivityTest {
 
 	@Test
 	public void backgroundColourOkStoresAndCancelDoesNot() {
-		pick(R.id.background, 10, 20, 30, AlertDialog.BUTTON_NEGATIVE);
+		pick(R.id.background, AlertDialog.BUTTON_NEGATIVE, 10, 20, 30);
 		assertFalse(prefs.contains(KEY + "background"));
 		assertEquals(Constants.BACKGROUNDCOLOR, background());
 
-		pick(R.id.background, 10, 20, 30, AlertDialog.BUTTON_POSITIVE);
+		pick(R.id.background, AlertDialog.BUTTON_POSITIVE, 10, 20, 30);
 		assertEquals(Color.rgb(10, 20, 30), prefs.getInt(KEY + "background", 0));
+		assertEquals(Color.rgb(10, 20, 30), background());
+		pick(R.id.background, AlertDialog.BUTTON_POSITIVE);
 		assertEquals(Color.rgb(10, 20, 30), background());
 	}
 
@@ -74,7 +76,7 @@ public class SettingsActivityTest {
 
 	@Test
 	public void shapeColourThenReset() {
-		pick(R.id.shapecolor, 200, 100, 0, AlertDialog.BUTTON_POSITIVE);
+		pick(R.id.shapecolor, AlertDialog.BUTTON_POSITIVE, 200, 100, 0);
 		assertEquals(Color.rgb(200, 100, 0), prefs.getInt(KEY + "shape", 0));
 		assertEquals(0, prefs.getInt(KEY + "drawable", -1));
 
