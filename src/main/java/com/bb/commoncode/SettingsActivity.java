@@ -41,7 +41,7 @@ public class SettingsActivity extends Activity {
 		final String fontsize = getApplicationContext().getPackageName() + ".fontsize";
 		final String shape = getApplicationContext().getPackageName() + ".shape";
 
-		LinearLayout mainLinearLayout = (LinearLayout) findViewById(R.id.mainLayout);
+		LinearLayout mainLinearLayout = findViewById(R.id.mainLayout);
 		mainLinearLayout.setBackgroundColor(prefs.getInt(background, Constants.BACKGROUNDCOLOR));
 
 		((TextView) findViewById(R.id.basicSettingsTV)).setTextColor(prefs.getInt(fontcolor, Constants.FONTCOLOR));
@@ -79,10 +79,10 @@ public class SettingsActivity extends Activity {
 		// Keys are also prefixed with the package name, as Constants.createShape expects.
 		prefs = getApplicationContext().getSharedPreferences(getApplicationContext().getPackageName(), 0);
 
-		mainLayout = (LinearLayout) findViewById(R.id.mainLayout);
+		mainLayout = findViewById(R.id.mainLayout);
 
 		// Look up the AdView as a resource and load a request.
-		adView = (AdView) this.findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
@@ -146,7 +146,7 @@ public class SettingsActivity extends Activity {
 			}
 		});
 
-		((LinearLayout) findViewById(R.id.fontsizeLL)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.fontsizeLL).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 

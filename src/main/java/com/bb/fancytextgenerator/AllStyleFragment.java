@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Toast;
 
 /** The typed text in every style, one row a style. */
@@ -18,7 +17,7 @@ public class AllStyleFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		final View view = inflater.inflate(R.layout.fragment_style, container, false);
-		final EditText input = (EditText) view.findViewById(R.id.input);
+		final EditText input = view.findViewById(R.id.input);
 		view.findViewById(R.id.generate).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -26,7 +25,7 @@ public class AllStyleFragment extends Fragment {
 				if (text.length() == 0) {
 					Toast.makeText(getActivity(), "Please enter some text", Toast.LENGTH_SHORT).show();
 				} else {
-					((BaseActivity) getActivity()).showRows((ListView) view.findViewById(R.id.list), styled(text));
+					((BaseActivity) getActivity()).showRows(view.findViewById(R.id.list), styled(text));
 				}
 			}
 		});

@@ -18,7 +18,7 @@ public class CustomStyleFragment extends AllStyleFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = super.onCreateView(inflater, container, savedInstanceState);
-		stylePicker = (Spinner) view.findViewById(R.id.stylePicker);
+		stylePicker = view.findViewById(R.id.stylePicker);
 		stylePicker.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_dropdown_item, FancyStyle.NAMES));
 		stylePicker.setVisibility(View.VISIBLE);
 		return view;

@@ -30,16 +30,16 @@ public class MainActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);		
-		Button allButton = (Button) findViewById(R.id.button1);
-		Button customButton = (Button) findViewById(R.id.button2);
-		Button randomButton = (Button) findViewById(R.id.button3);
-		Button predefinedButton=(Button) findViewById(R.id.button4);
+		Button allButton = findViewById(R.id.button1);
+		Button customButton = findViewById(R.id.button2);
+		Button randomButton = findViewById(R.id.button3);
+		Button predefinedButton=findViewById(R.id.button4);
 		
 		prefs=getApplicationContext().getSharedPreferences(getApplicationContext().getPackageName(),Context.MODE_PRIVATE);
 		
-		mainLayout=(LinearLayout) findViewById(R.id.mainLayout);
+		mainLayout=findViewById(R.id.mainLayout);
 		
-		adView1=(AdView) findViewById(R.id.adView1);
+		adView1=findViewById(R.id.adView1);
 		AdRequest adRequest1=new AdRequest.Builder().build();
 		adView1.loadAd(adRequest1);
 		

@@ -48,7 +48,7 @@ public class StyleFragmentsTest {
 		((EditText) activity.findViewById(R.id.input)).setText(text);
 		activity.findViewById(R.id.generate).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		return (ListView) activity.findViewById(R.id.list);
+		return activity.findViewById(R.id.list);
 	}
 
 	private static String row(ListView list, int position) {
