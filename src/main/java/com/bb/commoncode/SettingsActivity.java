@@ -3,6 +3,7 @@ package com.bb.commoncode;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -75,9 +76,9 @@ public class SettingsActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_settings);
 
-		// The preferences file is named after the package, and mode 0 keeps it private to the app.
+		// The preferences file is named after the package and kept private to the app.
 		// Keys are also prefixed with the package name, as Constants.createShape expects.
-		prefs = getApplicationContext().getSharedPreferences(getApplicationContext().getPackageName(), 0);
+		prefs = getApplicationContext().getSharedPreferences(getApplicationContext().getPackageName(), Context.MODE_PRIVATE);
 
 		mainLayout = findViewById(R.id.mainLayout);
 

@@ -140,7 +140,7 @@ private void changeBackgroundFontColor(){
 @Override
 public void onBackPressed() {
 	String str="";
-	SharedPreferences settings=getPreferences(0);
+	SharedPreferences settings=getPreferences(Context.MODE_PRIVATE);
 	// This flag lives in the activity's own preferences file, not the package-named file held in
 	// prefs. A null value means no rate link has opened yet, so the dialog appears on every back
 	// press.
@@ -188,7 +188,7 @@ private boolean MyStartActivity(Intent aIntent) {
 	try
 	{
 	startActivity(aIntent);
-	SharedPreferences settings = getPreferences(0);
+	SharedPreferences settings = getPreferences(Context.MODE_PRIVATE);
 	SharedPreferences.Editor editor = settings.edit();
 	editor.putString("ratedalready", "yes");
 	editor.commit();
