@@ -35,7 +35,7 @@ public class SettingsActivity extends Activity {
 	 * Reads every value from prefs again on each call, so it must run after a commit. The keys
 	 * must match the ones written by the click listeners below.
 	 */
-	private void applyChages() {
+	private void applyChanges() {
 
 		final String background = getApplicationContext().getPackageName() + ".background";
 		final String fontcolor = getApplicationContext().getPackageName() + ".fontcolor";
@@ -117,10 +117,10 @@ public class SettingsActivity extends Activity {
 
 							@Override
 							public void onOk(ColorPickerDialog dialog, int color) {
-								// commit() writes synchronously, so applyChages below already sees
+								// commit() writes synchronously, so applyChanges below already sees
 								// the new color.
 								prefs.edit().putInt(getApplicationContext().getPackageName() + ".background", color).commit();
-								applyChages();
+								applyChanges();
 							}
 						});
 				colorPickerDialog.show();
@@ -140,7 +140,7 @@ public class SettingsActivity extends Activity {
 							@Override
 							public void onOk(ColorPickerDialog dialog, int color) {
 								prefs.edit().putInt(getApplicationContext().getPackageName() + ".fontcolor", color).commit();
-								applyChages();
+								applyChanges();
 							}
 						});
 				colorPickerDialog.show();
@@ -166,7 +166,7 @@ public class SettingsActivity extends Activity {
 						// For example, "24px" loses its last two characters and 24 is stored. An
 						// entry without the suffix would make parseInt throw.
 						prefs.edit().putInt(getApplicationContext().getPackageName() + ".fontsize", Integer.parseInt(selectedText.substring(0, selectedText.length() - 2))).commit();
-						applyChages();
+						applyChanges();
 					}
 				});
 
@@ -191,7 +191,7 @@ public class SettingsActivity extends Activity {
 
 								// shape is selected.
 								prefs.edit().putInt(getApplicationContext().getPackageName() + ".drawable", 0).commit();
-								applyChages();
+								applyChanges();
 							}
 						});
 				colorPickerDialog.show();
@@ -213,7 +213,7 @@ public class SettingsActivity extends Activity {
 				prefs.edit().putInt(getApplicationContext().getPackageName() + ".shape", Constants.SHAPE).commit();
 
 				prefs.edit().putInt(getApplicationContext().getPackageName() + ".drawable", Constants.DRAWABLE).commit();
-				applyChages();
+				applyChanges();
 			}
 		});
 	}
@@ -221,7 +221,7 @@ public class SettingsActivity extends Activity {
 	@Override
 	protected void onResume() {
 		// Re-reads preferences on every resume, not only after a dialog closes.
-		applyChages();
+		applyChanges();
 		super.onResume();
 	}
 

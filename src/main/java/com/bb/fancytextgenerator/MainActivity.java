@@ -126,7 +126,7 @@ private void requestNewInterstitial(){
 	interstitial.loadAd(adRequest);
 }
 
-private void changeBackgroundFontColor(){
+private void changeBackgroundColor(){
 	mainLayout.setBackgroundColor(prefs.getInt("com.bb.fancytextgenerator.background",Constants.BACKGROUNDCOLOR));
 }
 
@@ -134,7 +134,7 @@ private void changeBackgroundFontColor(){
     public void onResume() { 
 		// Reapplies the saved background each time the activity returns to the foreground.
 		// Constants.BACKGROUNDCOLOR is used when no colour has been stored.
-		changeBackgroundFontColor();
+		changeBackgroundColor();
 		super.onResume();
 	}
 @Override
