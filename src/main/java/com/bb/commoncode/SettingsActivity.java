@@ -2,7 +2,6 @@ package com.bb.commoncode;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -170,8 +169,7 @@ public class SettingsActivity extends Activity {
 					}
 				});
 
-				Dialog colorPickerDialog = builder.create();
-				colorPickerDialog.show();
+				builder.create().show();
 			}
 		});
 

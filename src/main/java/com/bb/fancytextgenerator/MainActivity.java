@@ -60,8 +60,7 @@ public class MainActivity extends BaseActivity {
 		// Shows AllStyleFragment at start, the same fragment allButton restores.
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
-		AllStyleFragment trf = new AllStyleFragment();
-		ft.replace(R.id.fragmentContainer, trf);
+		ft.replace(R.id.fragmentContainer, new AllStyleFragment());
 		ft.commit();
 	
 	allButton.setOnClickListener(new View.OnClickListener(){
@@ -70,8 +69,7 @@ public class MainActivity extends BaseActivity {
 			displayInterstitial();
 			FragmentManager fm = getSupportFragmentManager();
 			FragmentTransaction ft = fm.beginTransaction();
-			AllStyleFragment trf = new AllStyleFragment();
-			ft.replace(R.id.fragmentContainer, trf);
+			ft.replace(R.id.fragmentContainer, new AllStyleFragment());
 			ft.commit();
 		}
 	});
@@ -82,8 +80,7 @@ public class MainActivity extends BaseActivity {
 			displayInterstitial();
 			FragmentManager fm = getSupportFragmentManager();
 			FragmentTransaction ft = fm.beginTransaction();
-			CustomStyleFragment gf = new CustomStyleFragment();
-			ft.replace(R.id.fragmentContainer, gf);
+			ft.replace(R.id.fragmentContainer, new CustomStyleFragment());
 			ft.commit();
 		}
 	});
@@ -94,8 +91,7 @@ public class MainActivity extends BaseActivity {
 			displayInterstitial();
 			FragmentManager fm = getSupportFragmentManager();
 			FragmentTransaction ft = fm.beginTransaction();
-			RandomStyleFragment mf = new RandomStyleFragment();
-			ft.replace(R.id.fragmentContainer, mf);
+			ft.replace(R.id.fragmentContainer, new RandomStyleFragment());
 			ft.commit();
 		}
 	});
@@ -106,8 +102,7 @@ public class MainActivity extends BaseActivity {
 			displayInterstitial();
 			FragmentManager fm = getSupportFragmentManager();
 			FragmentTransaction ft = fm.beginTransaction();
-			PresetListFragment mf = new PresetListFragment();
-			ft.replace(R.id.fragmentContainer, mf);
+			ft.replace(R.id.fragmentContainer, new PresetListFragment());
 			ft.commit();
 		}
 	});
