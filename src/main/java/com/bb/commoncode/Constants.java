@@ -29,8 +29,7 @@ public class Constants {
 	 */
 	public static ShapeDrawable createShape(Activity activity, SharedPreferences prefs) {
 		ShapeDrawable shapedrawable = new ShapeDrawable(new RectShape());
-		shapedrawable.getPaint().setColor(prefs.getInt(activity.getApplicationContext().getPackageName() + ".shape", Constants.SHAPE)); // background
-																																			// color
+		shapedrawable.getPaint().setColor(prefs.getInt(activity.getApplicationContext().getPackageName() + ".shape", Constants.SHAPE)); // background color
 		shapedrawable.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
 		shapedrawable.getPaint().setStrokeWidth(1); // border size
 		shapedrawable.getPaint().setPathEffect(new CornerPathEffect(10));
