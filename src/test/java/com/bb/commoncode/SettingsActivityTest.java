@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -34,7 +35,7 @@ public class SettingsActivityTest {
 	@Before
 	public void start() {
 		activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-		prefs = activity.getSharedPreferences("com.bb.fancytextgenerator", 0);
+		prefs = activity.getSharedPreferences("com.bb.fancytextgenerator", Context.MODE_PRIVATE);
 	}
 
 	/** Opens the colour picker of the row, sets its red, green and blue bars to rgb and presses the button. */

@@ -95,7 +95,7 @@ public class MainActivityTest {
 		shadowOf(activity.getApplication()).checkActivities(true);
 		click(pressBack(), AlertDialog.BUTTON_NEGATIVE);
 		assertEquals("Could not open Android market, please install the app from playstore.", ShadowToast.getTextOfLatestToast());
-		assertNull(activity.getPreferences(0).getString("ratedalready", null));
+		assertNull(activity.getPreferences(Context.MODE_PRIVATE).getString("ratedalready", null));
 	}
 
 	@Test
